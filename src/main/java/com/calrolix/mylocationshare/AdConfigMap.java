@@ -13,7 +13,7 @@ class AdConfigMap extends HashMap<String, Object>{
     AdConfigMap(MainActivity mainActivity){
         this.mainActivity = mainActivity;
         put("Admob_Enabled", AdIds.adsEnabled);
-        put("Pub_Id", AdIds.appId);
+        put("Pub_Id", AdIds.publisherId);
         put("App_Id", AdIds.appId);
         put("Banner_Token", AdIds.bannerAdUnit);
         put("Banner_Token1", AdIds.bannerAdUnit1);

@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK's AdSize.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    /** The 320x50 banner. */
+    public static final AdSize a = new AdSize(320, 50);
+
+    final int widthDp;
+    final int heightDp;
+
+    private AdSize(int widthDp, int heightDp) {
+        this.widthDp = widthDp;
+        this.heightDp = heightDp;
+    }
+}
