@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -98,6 +99,20 @@ public class MainActivityTest {
         assertEquals(" 5m", text(R.id.accuracy));
         assertEquals("35.50000, -51.25000", text(R.id.tv_latLng));
         assertEquals("35° 30′ 0.000″ N, 51° 15′ 0.000″ W", text(R.id.tvLocation));
+    }
+
+    @Test
+    public void locationIsAskedForAndAGrantStartsUpdates() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked[0]);
+        deliver(fix(35.5, 51.25, 0));
+        assertNull(MainActivity.lastLocation);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        activity.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        deliver(fix(35.5, 51.25, 0));
+        assertEquals(35.5, MainActivity.lastLocation.getLatitude(), 0);
     }
 
     @Test
