@@ -126,11 +126,13 @@ public class MainActivity extends AppCompatActivity {
 
     void updateLocationViews(Location location) {
         lastLocation = location;
-        latitudeText.setText(HelperActivity.formatLatitude(location));
-        longitudeText.setText(HelperActivity.formatLongitude(location));
+        String latitude = HelperActivity.formatLatitude(location);
+        String longitude = HelperActivity.formatLongitude(location);
+        latitudeText.setText(latitude);
+        longitudeText.setText(longitude);
         accuracyText.setText(HelperActivity.formatAccuracy(location));
         latLngText = HelperActivity.formatLatitudeDecimal(location) + ", " + HelperActivity.formatLongitudeDecimal(location);
-        locationText = HelperActivity.formatLatitude(location) + ", " + HelperActivity.formatLongitude(location);
+        locationText = latitude + ", " + longitude;
     }
 
     private boolean hasFreshLocation() {
