@@ -24,6 +24,8 @@ import com.calrolix.mylocationshare.config.AdIds;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Converts one latitude and longitude pair between decimal degrees and degrees, minutes and
@@ -71,13 +73,13 @@ public class ConverterActivity extends AppCompatActivity {
 
     /**
      * The sign comes from degrees only, and minutes and seconds are added as magnitudes: -33, 30,
-     * 0 gives -33 - 0.5 = -33.5.
+     * 0 gives -33 - 0.5 = -33.5, and -0, 30, 0 gives -0.5.
      */
     private void dmsToDecimal() {
         double mins = this.minutes / 60;
         double secs = this.seconds / 3600;
         double decimal = mins + secs;
-        if (this.degrees < 0) {
+        if (Math.copySign(1, this.degrees) < 0) {
             decimal = this.degrees - decimal;
         } else {
             decimal = this.degrees + decimal;
@@ -86,12 +88,13 @@ public class ConverterActivity extends AppCompatActivity {
     }
     /**
      * Example: 40.7 gives degrees 40 and a fraction of 0.7 * 3600 = 2520 s, so 42′ 0″. For
-     * negatives the floor is raised by one, so -33.5 gives degrees -33 and a fraction of 0.5.
+     * negatives the floor is raised by one, so -33.5 gives degrees -33 and a fraction of 0.5, and
+     * the sign is kept: -0.5 gives degrees -0.
      */
     private void decimalToDms() {
         this.degrees = Math.floor(decimalDegrees);
         if (this.degrees < 0) {
-            this.degrees = this.degrees + 1;
+            this.degrees = Math.copySign(this.degrees + 1, this.decimalDegrees);
         }
         // Despite the name, this holds the fractional part in seconds: -33.5 gives 1800.
         double tempDecimalMinutes = Math.abs(this.decimalDegrees - this.degrees) * 3600;
@@ -105,7 +108,7 @@ public class ConverterActivity extends AppCompatActivity {
         // A 60-minute carry moves degrees away from zero and keeps the sign. A whole negative
         // input such as -33.0 goes floor -33, then -32, then a 60′ carry, and ends at -33° 0′ 0″.
         if (Math.rint(this.minutes) == 60) {
-            if (this.degrees < 0) {
+            if (this.decimalDegrees < 0) {
                 this.degrees = this.degrees - 1;
             } else {
                 this.degrees = this.degrees + 1;
@@ -236,9 +239,9 @@ public class ConverterActivity extends AppCompatActivity {
         if (!HelperActivity.isFresh(MainActivity.lastLocation)) return;
 
         // The five-decimal string is reparsed and reformatted with "#.#####", which drops trailing
-        // zeros: 35.70000 becomes 35.7.
-        latDecimalInput.setText(new DecimalFormat("#.#####").format(Double.parseDouble(HelperActivity.formatLatitudeDecimal(MainActivity.lastLocation))));
-        lonDecimalInput.setText(new DecimalFormat("#.#####").format(Double.parseDouble(HelperActivity.formatLongitudeDecimal(MainActivity.lastLocation))));
+        // zeros: 35.70000 becomes 35.7. US digits keep every field readable by parseDouble.
+        latDecimalInput.setText(new DecimalFormat("#.#####", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(HelperActivity.formatLatitudeDecimal(MainActivity.lastLocation))));
+        lonDecimalInput.setText(new DecimalFormat("#.#####", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(HelperActivity.formatLongitudeDecimal(MainActivity.lastLocation))));
         updateFromDecimal();
     }
     @Override
@@ -278,12 +281,12 @@ public class ConverterActivity extends AppCompatActivity {
             double minelat = Double.parseDouble(latMinutesInput.getText().toString());
             double seconlat = Double.parseDouble(latSecondsInput.getText().toString());
             this.setDms(degreelat, minelat, seconlat);
-            latDecimalInput.setText("" + new DecimalFormat("#.#####").format(this.getDecimalDegrees()));
+            latDecimalInput.setText("" + new DecimalFormat("#.#####", DecimalFormatSymbols.getInstance(Locale.US)).format(this.getDecimalDegrees()));
             double degreelon = Double.parseDouble(lonDegreesInput.getText().toString());
             double mineton = Double.parseDouble(lonMinutesInput.getText().toString());
             double seconlon = Double.parseDouble(lonSecondsInput.getText().toString());
             this.setDms(degreelon, mineton, seconlon);
-            lonDecimalInput.setText("" + new DecimalFormat("#.#####").format(this.getDecimalDegrees()));
+            lonDecimalInput.setText("" + new DecimalFormat("#.#####", DecimalFormatSymbols.getInstance(Locale.US)).format(this.getDecimalDegrees()));
         } catch (NumberFormatException e) {
             Toast.makeText(getApplicationContext(),
                     getString(R.string.invalid_value), Toast.LENGTH_LONG).show();
@@ -298,13 +301,13 @@ public class ConverterActivity extends AppCompatActivity {
             double latdec = Double.parseDouble(latDecimalInput.getText().toString());
             double londec = Double.parseDouble(lonDecimalInput.getText().toString());
             this.setDecimalDegrees(latdec);
-            latDegreesInput.setText("" + new DecimalFormat("#").format(this.getDegrees()));
-            latMinutesInput.setText("" + new DecimalFormat("#").format(this.getMinutes()));
-            latSecondsInput.setText("" + new DecimalFormat("#.##").format(this.getSeconds()));
+            latDegreesInput.setText("" + new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US)).format(this.getDegrees()));
+            latMinutesInput.setText("" + new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US)).format(this.getMinutes()));
+            latSecondsInput.setText("" + new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(this.getSeconds()));
             this.setDecimalDegrees(londec);
-            lonDegreesInput.setText("" + new DecimalFormat("#").format(this.getDegrees()));
-            lonMinutesInput.setText("" + new DecimalFormat("#").format(this.getMinutes()));
-            lonSecondsInput.setText("" + new DecimalFormat("#.##").format(this.getSeconds()));
+            lonDegreesInput.setText("" + new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US)).format(this.getDegrees()));
+            lonMinutesInput.setText("" + new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US)).format(this.getMinutes()));
+            lonSecondsInput.setText("" + new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(this.getSeconds()));
         } catch (NumberFormatException e) {
             Toast.makeText(getApplicationContext(),
                     getString(R.string.invalid_value), Toast.LENGTH_LONG).show();

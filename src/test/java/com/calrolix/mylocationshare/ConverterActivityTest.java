@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -70,6 +71,26 @@ public class ConverterActivityTest {
         activity.lonSecondsInput.setText("36");
         activity.lonDegreesInput.performClick();
         assertEquals("-33.25 40.71 -33 15 0 40 42 36", fields());
+    }
+
+    @Test
+    public void longitudeJustWestOfGreenwichKeepsItsSign() {
+        start();
+        convertFrom(activity.lonDecimalInput, "-0.99999", "-0.5");
+        assertEquals("-0.99999 -0.5 -1 0 0 -0 30 0", fields());
+        activity.lonDegreesInput.performClick();
+        assertEquals("-1 -0.5 -1 0 0 -0 30 0", fields());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void commaLocaleWritesFieldsThatParseBack() {
+        MainActivity.lastLocation = MainActivityTest.fix(48.8584, 2.2945, 0);
+        start();
+        assertEquals("48.8584 2.2945 48 51 30.24 2 17 40.2", fields());
+        activity.latSecondsInput.performClick();
+        assertEquals("48.8584 2.2945 48 51 30.24 2 17 40.2", fields());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
