@@ -41,6 +41,8 @@ public class ConverterActivity extends AppCompatActivity {
     private double minutes;
     private double seconds;
     private double decimalDegrees;
+    /** Every field is written with US digits and a point, so that parseDouble reads it back. */
+    private static final DecimalFormatSymbols US_DIGITS = DecimalFormatSymbols.getInstance(Locale.US);
 
     EditText latDecimalInput, lonDecimalInput, latDegreesInput, latMinutesInput, latSecondsInput, lonDegreesInput,
             lonMinutesInput, lonSecondsInput;
@@ -239,9 +241,9 @@ public class ConverterActivity extends AppCompatActivity {
         if (!HelperActivity.isFresh(MainActivity.lastLocation)) return;
 
         // The five-decimal string is reparsed and reformatted with "#.#####", which drops trailing
-        // zeros: 35.70000 becomes 35.7. US digits keep every field readable by parseDouble.
-        latDecimalInput.setText(new DecimalFormat("#.#####", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(HelperActivity.formatLatitudeDecimal(MainActivity.lastLocation))));
-        lonDecimalInput.setText(new DecimalFormat("#.#####", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(HelperActivity.formatLongitudeDecimal(MainActivity.lastLocation))));
+        // zeros: 35.70000 becomes 35.7.
+        latDecimalInput.setText(new DecimalFormat("#.#####", US_DIGITS).format(Double.parseDouble(HelperActivity.formatLatitudeDecimal(MainActivity.lastLocation))));
+        lonDecimalInput.setText(new DecimalFormat("#.#####", US_DIGITS).format(Double.parseDouble(HelperActivity.formatLongitudeDecimal(MainActivity.lastLocation))));
         updateFromDecimal();
     }
     @Override
@@ -281,12 +283,12 @@ public class ConverterActivity extends AppCompatActivity {
             double minelat = Double.parseDouble(latMinutesInput.getText().toString());
             double seconlat = Double.parseDouble(latSecondsInput.getText().toString());
             this.setDms(degreelat, minelat, seconlat);
-            latDecimalInput.setText("" + new DecimalFormat("#.#####", DecimalFormatSymbols.getInstance(Locale.US)).format(this.getDecimalDegrees()));
+            latDecimalInput.setText("" + new DecimalFormat("#.#####", US_DIGITS).format(this.getDecimalDegrees()));
             double degreelon = Double.parseDouble(lonDegreesInput.getText().toString());
             double mineton = Double.parseDouble(lonMinutesInput.getText().toString());
             double seconlon = Double.parseDouble(lonSecondsInput.getText().toString());
             this.setDms(degreelon, mineton, seconlon);
-            lonDecimalInput.setText("" + new DecimalFormat("#.#####", DecimalFormatSymbols.getInstance(Locale.US)).format(this.getDecimalDegrees()));
+            lonDecimalInput.setText("" + new DecimalFormat("#.#####", US_DIGITS).format(this.getDecimalDegrees()));
         } catch (NumberFormatException e) {
             Toast.makeText(getApplicationContext(),
                     getString(R.string.invalid_value), Toast.LENGTH_LONG).show();
@@ -301,13 +303,13 @@ public class ConverterActivity extends AppCompatActivity {
             double latdec = Double.parseDouble(latDecimalInput.getText().toString());
             double londec = Double.parseDouble(lonDecimalInput.getText().toString());
             this.setDecimalDegrees(latdec);
-            latDegreesInput.setText("" + new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US)).format(this.getDegrees()));
-            latMinutesInput.setText("" + new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US)).format(this.getMinutes()));
-            latSecondsInput.setText("" + new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(this.getSeconds()));
+            latDegreesInput.setText("" + new DecimalFormat("#", US_DIGITS).format(this.getDegrees()));
+            latMinutesInput.setText("" + new DecimalFormat("#", US_DIGITS).format(this.getMinutes()));
+            latSecondsInput.setText("" + new DecimalFormat("#.##", US_DIGITS).format(this.getSeconds()));
             this.setDecimalDegrees(londec);
-            lonDegreesInput.setText("" + new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US)).format(this.getDegrees()));
-            lonMinutesInput.setText("" + new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US)).format(this.getMinutes()));
-            lonSecondsInput.setText("" + new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(this.getSeconds()));
+            lonDegreesInput.setText("" + new DecimalFormat("#", US_DIGITS).format(this.getDegrees()));
+            lonMinutesInput.setText("" + new DecimalFormat("#", US_DIGITS).format(this.getMinutes()));
+            lonSecondsInput.setText("" + new DecimalFormat("#.##", US_DIGITS).format(this.getSeconds()));
         } catch (NumberFormatException e) {
             Toast.makeText(getApplicationContext(),
                     getString(R.string.invalid_value), Toast.LENGTH_LONG).show();
