@@ -98,10 +98,10 @@ public class ConverterActivity extends AppCompatActivity {
         if (this.degrees < 0) {
             this.degrees = Math.copySign(this.degrees + 1, this.decimalDegrees);
         }
-        // Despite the name, this holds the fractional part in seconds: -33.5 gives 1800.
-        double tempDecimalMinutes = Math.abs(this.decimalDegrees - this.degrees) * 3600;
-        this.minutes = Math.floor(tempDecimalMinutes / 60);
-        this.seconds = tempDecimalMinutes - (this.minutes * 60);
+        // The fractional part in seconds: -33.5 gives 1800.
+        double fractionSeconds = Math.abs(this.decimalDegrees - this.degrees) * 3600;
+        this.minutes = Math.floor(fractionSeconds / 60);
+        this.seconds = fractionSeconds - (this.minutes * 60);
         // Seconds that round to 60 (from 59.5 up) become 0 and add one minute.
         if (Math.rint(this.seconds) == 60) {
             this.minutes = this.minutes + 1;
@@ -279,15 +279,15 @@ public class ConverterActivity extends AppCompatActivity {
      */
     public void updateFromDms() {
         try {
-            double degreelat = Double.parseDouble(latDegreesInput.getText().toString());
-            double minelat = Double.parseDouble(latMinutesInput.getText().toString());
-            double seconlat = Double.parseDouble(latSecondsInput.getText().toString());
-            this.setDms(degreelat, minelat, seconlat);
+            double latDegrees = Double.parseDouble(latDegreesInput.getText().toString());
+            double latMinutes = Double.parseDouble(latMinutesInput.getText().toString());
+            double latSeconds = Double.parseDouble(latSecondsInput.getText().toString());
+            this.setDms(latDegrees, latMinutes, latSeconds);
             latDecimalInput.setText("" + new DecimalFormat("#.#####", US_DIGITS).format(this.getDecimalDegrees()));
-            double degreelon = Double.parseDouble(lonDegreesInput.getText().toString());
-            double mineton = Double.parseDouble(lonMinutesInput.getText().toString());
-            double seconlon = Double.parseDouble(lonSecondsInput.getText().toString());
-            this.setDms(degreelon, mineton, seconlon);
+            double lonDegrees = Double.parseDouble(lonDegreesInput.getText().toString());
+            double lonMinutes = Double.parseDouble(lonMinutesInput.getText().toString());
+            double lonSeconds = Double.parseDouble(lonSecondsInput.getText().toString());
+            this.setDms(lonDegrees, lonMinutes, lonSeconds);
             lonDecimalInput.setText("" + new DecimalFormat("#.#####", US_DIGITS).format(this.getDecimalDegrees()));
         } catch (NumberFormatException e) {
             Toast.makeText(getApplicationContext(),
@@ -300,13 +300,13 @@ public class ConverterActivity extends AppCompatActivity {
      */
     public void updateFromDecimal() {
         try {
-            double latdec = Double.parseDouble(latDecimalInput.getText().toString());
-            double londec = Double.parseDouble(lonDecimalInput.getText().toString());
-            this.setDecimalDegrees(latdec);
+            double latDecimal = Double.parseDouble(latDecimalInput.getText().toString());
+            double lonDecimal = Double.parseDouble(lonDecimalInput.getText().toString());
+            this.setDecimalDegrees(latDecimal);
             latDegreesInput.setText("" + new DecimalFormat("#", US_DIGITS).format(this.getDegrees()));
             latMinutesInput.setText("" + new DecimalFormat("#", US_DIGITS).format(this.getMinutes()));
             latSecondsInput.setText("" + new DecimalFormat("#.##", US_DIGITS).format(this.getSeconds()));
-            this.setDecimalDegrees(londec);
+            this.setDecimalDegrees(lonDecimal);
             lonDegreesInput.setText("" + new DecimalFormat("#", US_DIGITS).format(this.getDegrees()));
             lonMinutesInput.setText("" + new DecimalFormat("#", US_DIGITS).format(this.getMinutes()));
             lonSecondsInput.setText("" + new DecimalFormat("#.##", US_DIGITS).format(this.getSeconds()));
