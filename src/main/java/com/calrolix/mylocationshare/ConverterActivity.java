@@ -62,8 +62,7 @@ public class ConverterActivity extends AppCompatActivity {
         adView = new AdView(this);
         adView.setAdSize(AdSize.a);
         adView.setAdUnitId(AdIds.bannerAdUnit1);
-        AdRequest adRequest2 = new AdRequest.Builder().a();
-        adView.loadAd(adRequest2);
+        adView.loadAd(new AdRequest.Builder().a());
         adViewContainer.addView(adView);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(AdIds.interstitialAdUnit1);
@@ -167,9 +166,8 @@ public class ConverterActivity extends AppCompatActivity {
         adView.setAdUnitId(AdIds.bannerAdUnit1);
         // The npa=1 extra on AdMobAdapter requests non-personalized ads; both the banner and the
         // interstitial carry it.
-        AdRequest adRequest = new AdRequest.Builder().a(
-                AdMobAdapter.class, buildNpaBundle()).a();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().a(
+                AdMobAdapter.class, buildNpaBundle()).a());
         adViewContainer.addView(adView);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(AdIds.interstitialAdUnit1);
@@ -283,12 +281,12 @@ public class ConverterActivity extends AppCompatActivity {
             double latMinutes = Double.parseDouble(latMinutesInput.getText().toString());
             double latSeconds = Double.parseDouble(latSecondsInput.getText().toString());
             this.setDms(latDegrees, latMinutes, latSeconds);
-            latDecimalInput.setText("" + new DecimalFormat("#.#####", US_DIGITS).format(this.getDecimalDegrees()));
+            latDecimalInput.setText(new DecimalFormat("#.#####", US_DIGITS).format(this.getDecimalDegrees()));
             double lonDegrees = Double.parseDouble(lonDegreesInput.getText().toString());
             double lonMinutes = Double.parseDouble(lonMinutesInput.getText().toString());
             double lonSeconds = Double.parseDouble(lonSecondsInput.getText().toString());
             this.setDms(lonDegrees, lonMinutes, lonSeconds);
-            lonDecimalInput.setText("" + new DecimalFormat("#.#####", US_DIGITS).format(this.getDecimalDegrees()));
+            lonDecimalInput.setText(new DecimalFormat("#.#####", US_DIGITS).format(this.getDecimalDegrees()));
         } catch (NumberFormatException e) {
             Toast.makeText(getApplicationContext(),
                     getString(R.string.invalid_value), Toast.LENGTH_LONG).show();
@@ -303,13 +301,13 @@ public class ConverterActivity extends AppCompatActivity {
             double latDecimal = Double.parseDouble(latDecimalInput.getText().toString());
             double lonDecimal = Double.parseDouble(lonDecimalInput.getText().toString());
             this.setDecimalDegrees(latDecimal);
-            latDegreesInput.setText("" + new DecimalFormat("#", US_DIGITS).format(this.getDegrees()));
-            latMinutesInput.setText("" + new DecimalFormat("#", US_DIGITS).format(this.getMinutes()));
-            latSecondsInput.setText("" + new DecimalFormat("#.##", US_DIGITS).format(this.getSeconds()));
+            latDegreesInput.setText(new DecimalFormat("#", US_DIGITS).format(this.getDegrees()));
+            latMinutesInput.setText(new DecimalFormat("#", US_DIGITS).format(this.getMinutes()));
+            latSecondsInput.setText(new DecimalFormat("#.##", US_DIGITS).format(this.getSeconds()));
             this.setDecimalDegrees(lonDecimal);
-            lonDegreesInput.setText("" + new DecimalFormat("#", US_DIGITS).format(this.getDegrees()));
-            lonMinutesInput.setText("" + new DecimalFormat("#", US_DIGITS).format(this.getMinutes()));
-            lonSecondsInput.setText("" + new DecimalFormat("#.##", US_DIGITS).format(this.getSeconds()));
+            lonDegreesInput.setText(new DecimalFormat("#", US_DIGITS).format(this.getDegrees()));
+            lonMinutesInput.setText(new DecimalFormat("#", US_DIGITS).format(this.getMinutes()));
+            lonSecondsInput.setText(new DecimalFormat("#.##", US_DIGITS).format(this.getSeconds()));
         } catch (NumberFormatException e) {
             Toast.makeText(getApplicationContext(),
                     getString(R.string.invalid_value), Toast.LENGTH_LONG).show();

@@ -18,8 +18,7 @@ class FirebaseTokenListener implements OnSuccessListener<InstanceIdResult> {
 
     @Override
     public void onSuccess(InstanceIdResult instanceIdResult) {
-        String newToken = instanceIdResult.a();
-        Log.e("newToken", newToken);
+        Log.e("newToken", instanceIdResult.a());
 
     }
 }

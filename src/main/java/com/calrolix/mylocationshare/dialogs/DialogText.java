@@ -39,10 +39,9 @@ public class DialogText extends Activity {
 		if(Build.VERSION.SDK_INT<26) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
-		Window window = getWindow();
 		// Must run before setContentView. Requesting a window feature after content is added
 		// throws.
-		window.requestFeature(Window.FEATURE_NO_TITLE);
+		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_dialog_text);
 		getWindow().setBackgroundDrawable(
 			new ColorDrawable(Color.TRANSPARENT));
