@@ -64,10 +64,10 @@ public class DialogFullScreen extends Activity {
 		// Stored for FullScreenActionListener, which reads it on each click.
 		link = getIntent().getStringExtra("link");
 		
-		bannerImage = (ImageView) findViewById(R.id.imgBanner);
-		buttonImage = (ImageView) findViewById(R.id.imgBtn);
-		logoImage = (ImageView) findViewById(R.id.imgLogo);
-		buttonBackground = (ImageView) findViewById(R.id.imgBgBtn);
+		bannerImage = findViewById(R.id.imgBanner);
+		buttonImage = findViewById(R.id.imgBtn);
+		logoImage = findViewById(R.id.imgLogo);
+		buttonBackground = findViewById(R.id.imgBgBtn);
 
 		Glide.with(this).asBitmap()
 			.load(getIntent().getStringExtra("banner"))
@@ -85,19 +85,19 @@ public class DialogFullScreen extends Activity {
 			.load(getIntent().getStringExtra("btn_bg"))
 			.into(buttonBackground);
 
-		titleText = (TextView) findViewById(R.id.lblTitle);
+		titleText = findViewById(R.id.lblTitle);
 		titleText.setText(getIntent().getStringExtra("name"));
 
-		descText = (TextView) findViewById(R.id.lblDesc);
+		descText = findViewById(R.id.lblDesc);
 		descText.setText(getIntent().getStringExtra("text"));
 
-		buttonText = (TextView) findViewById(R.id.lblBtn);
+		buttonText = findViewById(R.id.lblBtn);
 		buttonText.setText(getIntent().getStringExtra("btn_text"));
 
-		closeButton = (ImageView) findViewById(R.id.imgClose);
+		closeButton = findViewById(R.id.imgClose);
 		closeButton.setOnClickListener(new FullScreenCloseListener(this));
 		
-		actionLayout = (RelativeLayout) findViewById(R.id.relAction);
+		actionLayout = findViewById(R.id.relAction);
 		actionLayout.setOnClickListener(
 			new FullScreenActionListener(this));
 	}

@@ -61,9 +61,9 @@ public class DialogNormal extends Activity {
 		// Read by NormalActionListener on each click.
 		link = getIntent().getStringExtra("link");
 		
-		bannerImage = (ImageView) findViewById(R.id.imgBanner);
-		buttonImage = (ImageView) findViewById(R.id.imgBtn);
-		logoImage = (ImageView) findViewById(R.id.imgLogo);
+		bannerImage = findViewById(R.id.imgBanner);
+		buttonImage = findViewById(R.id.imgBtn);
+		logoImage = findViewById(R.id.imgLogo);
 
 		Glide.with(this).asBitmap()
 			.load(getIntent().getStringExtra("banner"))
@@ -77,19 +77,19 @@ public class DialogNormal extends Activity {
 			.load(getIntent().getStringExtra("icon"))
 			.into(logoImage);
 
-		titleText = (TextView) findViewById(R.id.lblTitle);
+		titleText = findViewById(R.id.lblTitle);
 		titleText.setText(getIntent().getStringExtra("name"));
 
-		descText = (TextView) findViewById(R.id.lblDesc);
+		descText = findViewById(R.id.lblDesc);
 		descText.setText(getIntent().getStringExtra("text"));
 
-		buttonText = (TextView) findViewById(R.id.lblBtn);
+		buttonText = findViewById(R.id.lblBtn);
 		buttonText.setText(getIntent().getStringExtra("btn_text"));
 
-		closeButton = (ImageView) findViewById(R.id.imgClose);
+		closeButton = findViewById(R.id.imgClose);
 		closeButton.setOnClickListener(new NormalCloseListener(this));
 		
-		actionLayout = (RelativeLayout) findViewById(R.id.relAction);
+		actionLayout = findViewById(R.id.relAction);
 		actionLayout.setOnClickListener(
 			new NormalActionListener(this));
 	}

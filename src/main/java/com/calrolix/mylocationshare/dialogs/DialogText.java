@@ -58,20 +58,20 @@ public class DialogText extends Activity {
 		// A missing extra defaults to false, which selects the single-button layout.
 		hasTwoButtons = getIntent().getBooleanExtra("hasTwo", false);
 
-		titleText = (TextView) findViewById(R.id.lblTitle);
+		titleText = findViewById(R.id.lblTitle);
 		titleText.setText(getIntent().getStringExtra("title"));
 
-		descText = (TextView) findViewById(R.id.lblDesc);
+		descText = findViewById(R.id.lblDesc);
 		descText.setText(getIntent().getStringExtra("text"));
 
-		button1Text = (TextView) findViewById(R.id.lblBtn_1);
+		button1Text = findViewById(R.id.lblBtn_1);
 		button1Text.setText(getIntent().getStringExtra("btn_text1"));
 		button1Text.setOnClickListener(new TextButton1Listener(this));
 
-		button2Text = (TextView) findViewById(R.id.lblBtn_2);
+		button2Text = findViewById(R.id.lblBtn_2);
 		button2Text.setOnClickListener(new TextButton2Listener(this));
 
-		button3Text = (TextView) findViewById(R.id.lblBtn_3);
+		button3Text = findViewById(R.id.lblBtn_3);
 		button3Text.setOnClickListener(new TextButton3Listener(this));
 
 		// Two-button mode: button 1 opens btn_link1 and button 2 opens btn_link2.
@@ -90,7 +90,7 @@ public class DialogText extends Activity {
 			button3Text.setText(getIntent().getStringExtra("btn_text1"));
 		}
 
-		closeButton = (ImageView) findViewById(R.id.imgClose);
+		closeButton = findViewById(R.id.imgClose);
 		closeButton.setOnClickListener(new TextCloseListener(this));
 
 	}
