@@ -94,7 +94,7 @@ public class HelperActivity extends AppCompatActivity {
      */
     public static boolean isFresh(Location location) {
         if (location == null) return false;
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             long ageMillis = System.currentTimeMillis() - location.getTime();
             return ageMillis < 30 * 1000;
         } else {

@@ -42,7 +42,7 @@ public class DialogFullScreen extends Activity {
 		super.onCreate(savedInstanceState);
 		// Portrait is requested only below API 26. From 26 up, the orientation is left as the
 		// manifest and system set it.
-		if(Build.VERSION.SDK_INT<26) {
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.O) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 		// Must run before setContentView. Requesting a window feature after content is added
