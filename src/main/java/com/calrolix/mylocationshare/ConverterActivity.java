@@ -262,7 +262,7 @@ public class ConverterActivity extends AppCompatActivity {
     public double getMinutes() {
         return this.minutes;
     }
-    public Bundle buildNpaBundle() {
+    public static Bundle buildNpaBundle() {
         Bundle extras = new Bundle();
         extras.putString("npa", "1");
         return extras;

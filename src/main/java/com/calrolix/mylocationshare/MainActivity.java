@@ -181,9 +181,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     void showNonPersonalizedAds() {
-        Bundle extras = new Bundle();
-        extras.putString("npa", "1");
-        addBanner(new AdRequest.Builder().a(AdMobAdapter.class, extras).a());
+        addBanner(new AdRequest.Builder().a(AdMobAdapter.class, ConverterActivity.buildNpaBundle()).a());
     }
 
     /** Does nothing while the Admob_Enabled switch isn't "true". */
