@@ -1,17 +1,12 @@
-// Stand-in for the Google Maps SDK's MarkerOptions.
+// Stand-in for the Google Maps SDK's MarkerOptions. No map is rendered, so the options are not kept.
 package com.google.android.gms.maps.model;
 
 public class MarkerOptions {
-    private LatLng position;
-    private BitmapDescriptor icon;
-
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 }
