@@ -1,14 +1,5 @@
-// Stand-in for the Google Maps SDK's CameraUpdate.
+// Stand-in for the Google Maps SDK's CameraUpdate. No map is rendered, so it holds nothing.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
-
 public class CameraUpdate {
-    final LatLng target;
-    final float zoom;
-
-    CameraUpdate(LatLng target, float zoom) {
-        this.target = target;
-        this.zoom = zoom;
-    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Google Maps SDK's GoogleMap: nothing is rendered; it keeps the camera and shows
-// a marker's info window in the map's panel.
+// Stand-in for the Google Maps SDK's GoogleMap: nothing is rendered and the camera is not kept; it
+// shows a marker's info window in the map's panel.
 package com.google.android.gms.maps;
 
 import android.Manifest;
@@ -16,8 +16,6 @@ public class GoogleMap {
     private final ViewGroup panel;
     private InfoWindowAdapter infoWindowAdapter;
     private Marker infoWindowMarker;
-    private boolean myLocationEnabled;
-    private CameraUpdate camera;
 
     GoogleMap(ViewGroup panel) {
         this.panel = panel;
@@ -29,12 +27,11 @@ public class GoogleMap {
         View b(Marker marker);
     }
 
-    /** Turns the my-location layer on or off. */
+    /** Turns the my-location layer on or off; like the real map, it needs the location permission. */
     public void a(boolean enabled) {
         if (panel.getContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             throw new SecurityException("The my-location layer needs ACCESS_FINE_LOCATION");
         }
-        myLocationEnabled = enabled;
     }
 
     public Marker addMarker(MarkerOptions options) {
@@ -47,7 +44,6 @@ public class GoogleMap {
 
     /** Moves the camera. */
     public void a(CameraUpdate update) {
-        camera = update;
     }
 
     private void removeMarker(Marker marker) {
